@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.wamslib.WAMS;
 
@@ -45,6 +47,15 @@ public class KissingTest {
 
 	static String interstitialShown() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	static void closeInterstitial() {
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		idle(0);
+	}
+
+	static String bannerShown(Activity activity) {
+		return ((TextView) ((RelativeLayout) activity.findViewById(R.id.banner)).getChildAt(0)).getText().toString();
 	}
 
 	private final ActivityController<Kissing> controller = Robolectric.buildActivity(Kissing.class).setup();
@@ -90,8 +101,7 @@ public class KissingTest {
 
 		idle(1000);
 		assertEquals(kissing.getString(R.string.MoreApps), interstitialShown());
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		idle(0);
+		closeInterstitial();
 		assertFalse(kissing.isFinishing());
 	}
 
@@ -100,8 +110,7 @@ public class KissingTest {
 		kissing.onBackPressed();
 		assertEquals(kissing.getString(R.string.Exit), interstitialShown());
 		assertFalse(kissing.isFinishing());
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		idle(0);
+		closeInterstitial();
 		assertTrue(kissing.isFinishing());
 		assertFalse(WAMS.getInstance().isInterstitialReadyForAction(kissing, kissing.getString(R.string.Exit)));
 	}

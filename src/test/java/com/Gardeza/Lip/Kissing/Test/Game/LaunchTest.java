@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -46,8 +45,7 @@ public class LaunchTest {
 		assertEquals(R.drawable.lips1, KissingTest.shownImage(activity.findViewById(R.id.lips)));
 		TextView kissthelips = activity.findViewById(R.id.kissthelips);
 		assertEquals(Typeface.createFromAsset(activity.getAssets(), "font.ttf"), kissthelips.getTypeface());
-		TextView banner = (TextView) ((RelativeLayout) activity.findViewById(R.id.banner)).getChildAt(0);
-		assertEquals(activity.getString(R.string.Banner), banner.getText().toString());
+		assertEquals(activity.getString(R.string.Banner), KissingTest.bannerShown(activity));
 		KissingTest.idle(3000);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(activity.getString(R.string.Start), KissingTest.interstitialShown());

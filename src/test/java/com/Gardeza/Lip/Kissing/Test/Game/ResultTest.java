@@ -1,5 +1,7 @@
 package com.Gardeza.Lip.Kissing.Test.Game;
 
+import static com.Gardeza.Lip.Kissing.Test.Game.KissingTest.bannerShown;
+import static com.Gardeza.Lip.Kissing.Test.Game.KissingTest.closeInterstitial;
 import static com.Gardeza.Lip.Kissing.Test.Game.KissingTest.idle;
 import static com.Gardeza.Lip.Kissing.Test.Game.KissingTest.interstitialShown;
 import static com.Gardeza.Lip.Kissing.Test.Game.KissingTest.touch;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wamslib.WAMS;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
@@ -28,9 +28,9 @@ public class ResultTest {
 	private final Result result = kissedThrough();
 
 	/** Result as the app reaches it: Kissing started and kissed, then the intent that Kissing starts. */
-	static Result kissedThrough() {
+	private static Result kissedThrough() {
 		Kissing kissing = Robolectric.buildActivity(Kissing.class).setup().get();
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		closeInterstitial();
 		touch(kissing.findViewById(R.id.lips), MotionEvent.ACTION_UP);
 		idle(3000);
 		return Robolectric.buildActivity(Result.class, shadowOf(kissing).getNextStartedActivity()).setup().get();
@@ -56,8 +56,7 @@ public class ResultTest {
 			int value = Integer.parseInt(shown.replace("%", ""));
 			assertTrue(shown, value >= 50 && value <= 99);
 		}
-		TextView banner = (TextView) ((RelativeLayout) result.findViewById(R.id.banner)).getChildAt(0);
-		assertEquals(result.getString(R.string.Banner), banner.getText().toString());
+		assertEquals(result.getString(R.string.Banner), bannerShown(result));
 	}
 
 	private void pressAgain() {
@@ -70,8 +69,7 @@ public class ResultTest {
 	private void assertTryAgainShownThenKissingOpens() {
 		assertEquals(result.getString(R.string.TryAgain), interstitialShown());
 		assertFalse(result.isFinishing());
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		idle(0);
+		closeInterstitial();
 		assertKissingOpensAndResultCloses();
 	}
 
