@@ -50,6 +50,7 @@ public class Kissing extends WAMSActivity implements View.OnTouchListener {
 	 */
 	Context mContext = this;
 	AnimationDrawable kissingAnimation;
+	Handler handler = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
@@ -141,6 +142,8 @@ public class Kissing extends WAMSActivity implements View.OnTouchListener {
 		// Set before asking for the exit interstitial, so onInterstitialClose can tell this close
 		// from others and finish the app.
 		cmsShouldExit = true; 
+		// Leaving cancels a kiss's pending switch to Result.
+		handler.removeCallbacksAndMessages(null);
 		// When no interstitial is shown, the app closes at once; otherwise closing waits for
 		// onInterstitialClose.
 		if(!WAMS.getInstance().showInterstitial(this, appExitID,this))
@@ -188,7 +191,7 @@ public class Kissing extends WAMSActivity implements View.OnTouchListener {
 				
 				// After 3000 ms the animation stops, Result opens and this screen finishes, so
 				// back from Result does not return here.
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 
 		            public void run() {
 		            	kissingAnimation.stop();

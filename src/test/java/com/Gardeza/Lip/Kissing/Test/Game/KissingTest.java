@@ -107,8 +107,11 @@ public class KissingTest {
 
 	@Test
 	public void backShowsExitInterstitialAndClosesWithIt() {
+		touch(lips, MotionEvent.ACTION_UP);
 		kissing.onBackPressed();
 		assertEquals(kissing.getString(R.string.Exit), interstitialShown());
+		idle(3000);
+		assertNull(shadowOf(kissing).getNextStartedActivity());
 		assertFalse(kissing.isFinishing());
 		closeInterstitial();
 		assertTrue(kissing.isFinishing());
@@ -117,9 +120,12 @@ public class KissingTest {
 
 	@Test
 	public void backWithNoInterstitialClosesAtOnce() {
+		touch(lips, MotionEvent.ACTION_UP);
 		WAMS.getInstance().finish();
 		kissing.onBackPressed();
 		assertTrue(kissing.isFinishing());
+		idle(3000);
+		assertNull(shadowOf(kissing).getNextStartedActivity());
 	}
 
 	static boolean fillsOptionsMenu(Activity activity) {
