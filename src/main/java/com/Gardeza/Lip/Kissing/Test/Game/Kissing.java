@@ -57,17 +57,17 @@ public class Kissing extends WAMSActivity implements View.OnTouchListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kissing);
 		
-		BannerLayout = (RelativeLayout)findViewById(R.id.banner);		
+		BannerLayout = findViewById(R.id.banner);		
 		BannerLayout.setVisibility(View.VISIBLE);
 		
 		appExitID =getString(R.string.Exit);
 		
 		/*Dugme za st*/
-		moreapps = (ImageView) findViewById(R.id.moreapps);
+		moreapps = findViewById(R.id.moreapps);
 		moreapps.setOnTouchListener(this); 		
 		
 		/* Dodavanje div lips u promenljivu */
-		lips = (ImageView)findViewById(R.id.lips);
+		lips = findViewById(R.id.lips);
 		 
 		// Looked up by name at runtime, so the drawable must be named exactly "lips1" or the id is
 		// 0.
@@ -78,7 +78,7 @@ public class Kissing extends WAMSActivity implements View.OnTouchListener {
 		lips.setOnTouchListener(this); 
 		
 		/* Font*/
-		TextView txt = (TextView) findViewById(R.id.kissthelips);
+		TextView txt = findViewById(R.id.kissthelips);
 		Typeface font = Typeface.createFromAsset(getAssets(), "font.ttf");
 		txt.setTypeface(font);
 		

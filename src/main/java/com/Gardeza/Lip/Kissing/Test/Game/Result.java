@@ -45,7 +45,7 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.result);
 		
-		BannerLayout = (RelativeLayout)findViewById(R.id.banner);		
+		BannerLayout = findViewById(R.id.banner);		
 		BannerLayout.setVisibility(View.VISIBLE);
 		
 		// Biranje iz razmula
@@ -60,12 +60,12 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 		treci = r.nextInt(max-min) + min;
 		
 		/* Initialize Text View*/
-		TextView textTitle1 = (TextView) findViewById(R.id.textTitle1);
-		TextView textTitle2 = (TextView) findViewById(R.id.textTitle2);
-		TextView textTitle3 = (TextView) findViewById(R.id.textTitle3);
-		TextView textNumber1 = (TextView) findViewById(R.id.textNumber1);
-		TextView textNumber2 = (TextView) findViewById(R.id.textNumber2);
-		TextView textNumber3 = (TextView) findViewById(R.id.textNumber3);
+		TextView textTitle1 = findViewById(R.id.textTitle1);
+		TextView textTitle2 = findViewById(R.id.textTitle2);
+		TextView textTitle3 = findViewById(R.id.textTitle3);
+		TextView textNumber1 = findViewById(R.id.textNumber1);
+		TextView textNumber2 = findViewById(R.id.textNumber2);
+		TextView textNumber3 = findViewById(R.id.textNumber3);
 		
 		/* Font*/
 		Typeface font = Typeface.createFromAsset(getAssets(), "font.ttf");
@@ -120,7 +120,7 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 			}
         });
 		
-		again = (ImageView) findViewById(R.id.again);
+		again = findViewById(R.id.again);
 		again.setOnTouchListener(this);
 	}
 
