@@ -103,12 +103,12 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 				{	
 					Result.this.finish();	
 																
-				    Intent intentResult=new Intent(Result.this,Kissing.class);
+				    Intent intentKissing=new Intent(Result.this,Kissing.class);
 		            Bundle bundle = new Bundle();
 		            // Kissing is started with this flag false every time it is opened from here.
 		            bundle.putBoolean("vrednostZaAppStart", false);
-		            intentResult.putExtras(bundle);
-					startActivity(intentResult);
+		            intentKissing.putExtras(bundle);
+					startActivity(intentKissing);
 					
 				}		
 			}
@@ -140,11 +140,11 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 				
 		Result.this.finish();					
 		
-		Intent intentResult=new Intent(Result.this,Kissing.class);
+		Intent intentKissing=new Intent(Result.this,Kissing.class);
 		Bundle bundle = new Bundle();
         bundle.putBoolean("vrednostZaAppStart", false);
-		intentResult.putExtras(bundle);
-		startActivity(intentResult);
+		intentKissing.putExtras(bundle);
+		startActivity(intentKissing);
 		super.onBackPressed();
 	}
 	
@@ -194,11 +194,11 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 		// Any interstitial close, whatever its id, ends this screen and starts Kissing again.
 		Result.this.finish();					
 		
-		Intent intentResult=new Intent(Result.this,Kissing.class);
+		Intent intentKissing=new Intent(Result.this,Kissing.class);
 		Bundle bundle = new Bundle();
         bundle.putBoolean("vrednostZaAppStart", false);
-		intentResult.putExtras(bundle);
-		startActivity(intentResult);
+		intentKissing.putExtras(bundle);
+		startActivity(intentKissing);
 		
 	}
 
