@@ -166,7 +166,7 @@ public class Kissing extends WAMSActivity implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		boolean b = true;
+		boolean handled = true;
 		switch (v.getId()) {
 
 		case R.id.lips: {
@@ -223,11 +223,11 @@ public class Kissing extends WAMSActivity implements View.OnTouchListener {
 		}
 			break;
 		default:
-			b = false;
+			handled = false;
 			break;
 		}
 		// Returning false for any other view leaves the event unhandled.
-		return b;
+		return handled;
 	}
 
 

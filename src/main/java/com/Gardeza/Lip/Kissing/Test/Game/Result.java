@@ -157,7 +157,7 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		switch (v.getId()) {
 
 		case R.id.again: {
@@ -175,11 +175,11 @@ public class Result extends WAMSActivity implements View.OnTouchListener{
 		}
 			break;
 		default:
-			b = false;
+			handled = false;
 			break;
 		}
 		// True only for the again button; other views leave the event unhandled.
-		return b;
+		return handled;
 	}
 
 
